@@ -1,0 +1,18 @@
+// Minecraft/Forge stand-in: an NBT int or long.
+package net.minecraft.nbt;
+
+import net.minecraft.network.FriendlyByteBuf;
+
+record NumberTag(byte id, long value) implements Tag {
+    @Override
+    public byte getId() { return id; }
+
+    @Override
+    public String m_7916_() { return Long.toString(value); }
+
+    @Override
+    public void write(FriendlyByteBuf buf) { buf.m_130103_(value); }
+
+    @Override
+    public String toString() { return id == 3 ? m_7916_() : value + "L"; }
+}

@@ -1,0 +1,10 @@
+// Minecraft/Forge stand-in.
+package net.minecraft.tags;
+
+import net.minecraft.core.registries.Registries;
+import net.minecraft.resources.ResourceLocation;
+import net.minecraft.world.level.block.Block;
+
+public final class BlockTags {
+    public static TagKey<Block> create(ResourceLocation id) { return new TagKey<>(Registries.BLOCK, id); }
+}

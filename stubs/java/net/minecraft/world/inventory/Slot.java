@@ -1,0 +1,31 @@
+// Minecraft/Forge stand-in.
+package net.minecraft.world.inventory;
+
+import net.minecraft.world.Container;
+import net.minecraft.world.item.ItemStack;
+
+public class Slot {
+    public final Container f_40218_;
+    public final int f_40220_;
+    public final int f_40221_;
+    public int index;
+    private final int slot;
+
+    public Slot(Container container, int slot, int x, int y) {
+        this.f_40218_ = container;
+        this.slot = slot;
+        this.f_40220_ = x;
+        this.f_40221_ = y;
+    }
+
+    public int m_150661_() { return slot; }
+
+    public ItemStack m_7993_() { return f_40218_.m_8020_(slot); }
+
+    public void m_5852_(ItemStack stack) {
+        f_40218_.m_6836_(slot, stack);
+        f_40218_.m_6596_();
+    }
+
+    public boolean m_6657_() { return !m_7993_().m_41619_(); }
+}

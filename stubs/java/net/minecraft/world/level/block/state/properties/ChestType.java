@@ -1,0 +1,4 @@
+// Minecraft/Forge stand-in.
+package net.minecraft.world.level.block.state.properties;
+
+public enum ChestType { SINGLE, LEFT, RIGHT }

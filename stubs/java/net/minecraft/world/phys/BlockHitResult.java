@@ -1,0 +1,9 @@
+// Minecraft/Forge stand-in.
+package net.minecraft.world.phys;
+
+import net.minecraft.core.BlockPos;
+import net.minecraft.core.Direction;
+
+public record BlockHitResult(BlockPos pos, Direction direction) {
+    public BlockPos getBlockPos() { return pos; }
+}

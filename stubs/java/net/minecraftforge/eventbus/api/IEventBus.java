@@ -1,0 +1,13 @@
+// Minecraft/Forge stand-in.
+package net.minecraftforge.eventbus.api;
+
+import java.util.function.Consumer;
+
+public interface IEventBus {
+    <T extends Event> void addListener(Consumer<T> listener);
+
+    // A Class registers its static @SubscribeEvent methods, any other object its instance ones.
+    void register(Object target);
+
+    boolean post(Event event);
+}
