@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in: a class here.
+// Minecraft/Forge stand-in: the registry itself, a class here.
 package net.minecraftforge.registries;
 
 import java.util.Collections;

@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in: also what Entity has.
+// Minecraft/Forge stand-in: a player (Entity folded in).
 package net.minecraft.world.entity.player;
 
 import net.minecraft.core.BlockPos;

@@ -1,4 +1,4 @@
-// Minecraft/Forge stand-in: keeps neither factory nor blocks.
+// Minecraft/Forge stand-in: a type id; keeps no factory or blocks.
 package net.minecraft.world.level.block.entity;
 
 import net.minecraft.core.BlockPos;
