@@ -1,4 +1,4 @@
 // Minecraft/Forge stand-in.
 package net.minecraft.sounds;
 
-public enum SoundSource { BLOCKS, PLAYERS }
+public enum SoundSource { PLAYERS }

@@ -1,4 +1,4 @@
 // Minecraft/Forge stand-in.
 package net.minecraftforge.client.settings;
 
-public enum KeyConflictContext { UNIVERSAL, GUI, IN_GAME }
+public enum KeyConflictContext { UNIVERSAL, GUI }
