@@ -28,8 +28,4 @@ record IntArrayTag(int[] data) implements Tag {
 
     @Override
     public int hashCode() { return Arrays.hashCode(data); }
-
-    // Like "[I;1,2]".
-    @Override
-    public String toString() { return "[I;" + Arrays.toString(data).replace(" ", "").substring(1); }
 }

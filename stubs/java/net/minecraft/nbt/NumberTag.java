@@ -8,11 +8,5 @@ record NumberTag(byte id, long value) implements Tag {
     public byte getId() { return id; }
 
     @Override
-    public String m_7916_() { return Long.toString(value); }
-
-    @Override
     public void write(FriendlyByteBuf buf) { buf.m_130103_(value); }
-
-    @Override
-    public String toString() { return id == 3 ? m_7916_() : value + "L"; }
 }

@@ -21,7 +21,7 @@ public class ForgeConfigSpec {
 
     public List<ConfigValue<?>> getValues() { return values; }
 
-    // Missing or unparsable files and missing or invalid values give defaults.
+    // Missing or unparsable files and missing values give defaults; the values are corrected as Forge does.
     public void load(Path file) {
         UnmodifiableConfig config = null;
         if (Files.exists(file)) {
@@ -53,7 +53,7 @@ public class ForgeConfigSpec {
 
         public IntValue defineInRange(String name, int defaultValue, int min, int max) {
             return add(new IntValue(), name, o -> o instanceof Number n && (n instanceof Integer || n instanceof Long)
-                    && n.longValue() >= min && n.longValue() <= max ? n.intValue() : defaultValue);
+                    ? (int) Math.max(min, Math.min(max, n.longValue())) : defaultValue);
         }
 
         public BooleanValue define(String name, boolean defaultValue) {
@@ -63,8 +63,8 @@ public class ForgeConfigSpec {
         @SuppressWarnings("unchecked")
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue,
                 Predicate<Object> validator) {
-            return add(new ConfigValue<>(), name, o -> o instanceof List<?> l && l.stream().allMatch(validator)
-                    ? List.copyOf((List<T>) l) : defaultValue);
+            return add(new ConfigValue<>(), name, o -> o instanceof List<?> l && l.stream().anyMatch(validator)
+                    ? List.copyOf((List<T>) l.stream().filter(validator).toList()) : defaultValue);
         }
 
         public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
@@ -81,7 +81,7 @@ public class ForgeConfigSpec {
 
     public static class ConfigValue<T> {
         List<String> path;
-        Function<Object, T> converter; // raw value -> value; the default when invalid or null
+        Function<Object, T> converter; // raw value -> corrected value; the default when of the wrong type or null
         private T value;
 
         public T get() { return value; }

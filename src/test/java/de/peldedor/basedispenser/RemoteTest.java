@@ -40,7 +40,7 @@ class RemoteTest extends HostTest {
         game.sneak(true);
         game.useOn(new BlockPos(0, 64, 3));
         game.tick(2);
-        assertEquals("", game.actionBar());
+        assertEquals("This remote is not bound; sneak-use it on a dispenser", game.actionBar());
         assertNull(game.player().m_150109_().m_8020_(0).m_41783_());
 
         bindRemote();

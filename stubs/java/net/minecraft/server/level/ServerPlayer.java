@@ -68,9 +68,12 @@ public class ServerPlayer extends Player {
     public InteractionResult useItemOn(BlockPos pos) {
         var state = m_284548_().getBlockState(pos);
         var hit = new BlockHitResult(pos, Direction.UP);
-        var result = state.m_60734_().m_6227_(state, m_284548_(), pos, this, MAIN_HAND, hit);
-        if (result != InteractionResult.PASS) return result;
-        return m_21120_(MAIN_HAND).m_41720_().m_6225_(new UseOnContext(this, MAIN_HAND, hit));
+        if (!m_6144_() || m_21120_(MAIN_HAND).m_41619_()) {
+            var result = state.m_60734_().m_6227_(state, m_284548_(), pos, this, MAIN_HAND, hit);
+            if (result != InteractionResult.PASS) return result;
+        }
+        var result = m_21120_(MAIN_HAND).m_41720_().m_6225_(new UseOnContext(this, MAIN_HAND, hit));
+        return result != InteractionResult.PASS ? result : useItem();
     }
 
     public InteractionResult useItem() {

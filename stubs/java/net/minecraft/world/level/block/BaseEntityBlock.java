@@ -9,7 +9,4 @@ public abstract class BaseEntityBlock extends Block {
     protected BaseEntityBlock(Properties properties) { super(properties); }
 
     public abstract BlockEntity m_142194_(BlockPos pos, BlockState state);
-
-    @Override
-    public RenderShape m_7514_(BlockState state) { return RenderShape.INVISIBLE; }
 }
