@@ -64,7 +64,7 @@ public class ForgeConfigSpec {
         public <T> ConfigValue<List<? extends T>> defineListAllowEmpty(String name, List<? extends T> defaultValue,
                 Predicate<Object> validator) {
             return add(new ConfigValue<>(), name, o -> o instanceof List<?> l && l.stream().anyMatch(validator)
-                    ? List.copyOf((List<T>) l.stream().filter(validator).toList()) : defaultValue);
+                    ? (List<T>) l.stream().filter(validator).toList() : defaultValue);
         }
 
         public ForgeConfigSpec build() { return new ForgeConfigSpec(values); }
