@@ -56,6 +56,10 @@ class QuickDepositTest extends HostTest {
         game.click(screen.getGuiLeft() + 155, screen.getGuiTop() + 65, 0);
         game.tick(2);
         assertEquals(40, container(CHEST).m_8020_(0).m_41613_());
+        game.click(screen.getGuiLeft() - 100, screen.getGuiTop() + 20, 0);
+        game.type("g");
+        game.tick(2);
+        assertEquals("Deposited 10 items into 1 storages", game.actionBar());
         Config.DEPOSIT_RADIUS.set(1);
         game.click(screen.getGuiLeft() + 155, screen.getGuiTop() + 65, 0);
         game.tick(2);

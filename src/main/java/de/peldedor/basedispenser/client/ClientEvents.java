@@ -17,6 +17,7 @@ import net.minecraft.client.gui.components.Tooltip;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.gui.screens.inventory.AbstractContainerScreen;
 import net.minecraft.client.gui.screens.inventory.InventoryScreen;
+import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Inventory;
 import net.minecraft.world.inventory.Slot;
@@ -58,7 +59,8 @@ public final class ClientEvents {
     @SubscribeEvent
     public static void onScreenKey(ScreenEvent.KeyPressed.Pre event) {
         if (!(event.getScreen() instanceof AbstractContainerScreen<?> screen)) return;
-        if (screen.m_7222_() instanceof EditBox) return; // typing in a text field
+        // typing in a text field or the recipe book's search
+        if (screen.m_7222_() instanceof EditBox || screen.m_7222_() instanceof RecipeBookComponent) return;
         // The deposit key is handled here only on the survival inventory screen. Cancelling keeps
         // the screen from acting on the same key as well.
         if (screen instanceof InventoryScreen && ClientSetup.DEPOSIT_KEY.m_90832_(event.getKeyCode(), event.getScanCode())) {

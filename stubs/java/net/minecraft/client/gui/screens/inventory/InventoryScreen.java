@@ -2,6 +2,7 @@
 package net.minecraft.client.gui.screens.inventory;
 
 import net.minecraft.client.gui.GuiGraphics;
+import net.minecraft.client.gui.screens.recipebook.RecipeBookComponent;
 import net.minecraft.network.chat.Component;
 import net.minecraft.world.entity.player.Player;
 import net.minecraft.world.inventory.InventoryMenu;
@@ -10,6 +11,12 @@ public class InventoryScreen extends AbstractContainerScreen<InventoryMenu> {
     public InventoryScreen(Player player) {
         super(player.inventoryMenu, player.m_150109_(), Component.m_237115_("container.crafting"));
         f_97728_ = 97;
+    }
+
+    @Override
+    protected void m_7856_() {
+        super.m_7856_();
+        m_142416_(new RecipeBookComponent(f_96547_, f_97735_ - 147, f_97736_));
     }
 
     @Override
