@@ -1,5 +1,7 @@
 package de.peldedor.basedispenser.client;
 
+import static de.peldedor.basedispenser.menu.TerminalMenu.*;
+
 import com.mojang.blaze3d.vertex.PoseStack;
 
 import de.peldedor.basedispenser.menu.TerminalMenu;
@@ -43,7 +45,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
     /**
      * Six visible rows of 18 px cells.
      */
-    private static final int GRID_HEIGHT = 6 * 18;
+    private static final int GRID_HEIGHT = ROWS * 18;
 
     private EditBox searchBox;
     private int scrollRow;
@@ -105,14 +107,14 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
 
         List<StoredItem> items = visibleItems();
         int hovered = gridIndexAt(mouseX, mouseY);
-        for (int row = 0; row < 6; row++) {
-            for (int col = 0; col < 9; col++) {
-                int sx = x + 8 + col * 18;
-                int sy = y + 30 + row * 18;
+        for (int row = 0; row < ROWS; row++) {
+            for (int col = 0; col < COLUMNS; col++) {
+                int sx = x + GRID_X + col * 18;
+                int sy = y + GRID_Y + row * 18;
                 graphics.m_280509_(sx - 1, sy - 1, sx + 17, sy + 17, SLOT_BG);
                 // Absolute index into the filtered list. For example, scrollRow 2, row 1, col 3
                 // gives 3 * 9 + 3 = 30.
-                int index = (scrollRow + row) * 9 + col;
+                int index = (scrollRow + row) * COLUMNS + col;
                 if (index < items.size()) {
                     StoredItem entry = items.get(index);
                     graphics.m_280480_(entry.key(), sx, sy);
@@ -127,13 +129,13 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
         // Scrollbar.
         int barX = x + SCROLLBAR_X;
         // Starts 1 px above the first cell to line up with the slot backdrops.
-        int barTop = y + 30 - 1;
+        int barTop = y + GRID_Y - 1;
         graphics.m_280509_(barX, barTop, barX + SCROLLBAR_WIDTH, barTop + GRID_HEIGHT, SLOT_BG);
         int maxScroll = maxScroll();
         // Thumb height scales with visible rows over total rows, with a minimum of 12 px. For
         // example, 18 rows give 108 * 6 / 18 = 36. The maxScroll check also keeps totalRows() from
         // being 0 here.
-        int thumbHeight = maxScroll == 0 ? GRID_HEIGHT : Math.max(12, GRID_HEIGHT * 6 / totalRows());
+        int thumbHeight = maxScroll == 0 ? GRID_HEIGHT : Math.max(12, GRID_HEIGHT * ROWS / totalRows());
         // For example, maxScroll 12, thumb 36 and scrollRow 6 give barTop + 72 * 6 / 12 = barTop +
         // 36.
         int thumbY = maxScroll == 0 ? barTop : barTop + (GRID_HEIGHT - thumbHeight) * scrollRow / maxScroll;
@@ -244,7 +246,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
     public boolean m_6050_(double mouseX, double mouseY, double delta) {
         // The wheel scrolls the grid only above 140 px from the top. Below that it is passed on to
         // the player inventory.
-        if (mouseY < this.f_97736_ + 152 - 12) {
+        if (mouseY < this.f_97736_ + INVENTORY_Y - 12) {
             // Moves one row per wheel event whatever the delta size, clamped to 0..maxScroll().
             scrollRow = Math.max(0, Math.min(maxScroll(), scrollRow - (int) Math.signum(delta)));
             return true;
@@ -266,7 +268,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
     private void scrollTo(double mouseY) {
         // For example, a mouse 54 px into the grid gives 0.5, which with maxScroll 12 scrolls to
         // row 6.
-        double fraction = (mouseY - (this.f_97736_ + 30)) / (double) GRID_HEIGHT;
+        double fraction = (mouseY - (this.f_97736_ + GRID_Y)) / (double) GRID_HEIGHT;
         scrollRow = (int) Math.round(Math.max(0, Math.min(1, fraction)) * maxScroll());
     }
 
@@ -302,26 +304,26 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
     private int totalRows() {
         int n = filtered.size();
         // Ceiling division: 10 items need 2 rows, and 0 items need 0 rows.
-        return (n + 9 - 1) / 9;
+        return (n + COLUMNS - 1) / COLUMNS;
     }
 
     private int maxScroll() {
         // Six rows are visible. For example, 60 items make 7 rows, so maxScroll is 1.
-        return Math.max(0, totalRows() - 6);
+        return Math.max(0, totalRows() - ROWS);
     }
 
     private boolean isOverGrid(double mouseX, double mouseY) {
-        double localX = mouseX - this.f_97735_ - 8;
-        double localY = mouseY - this.f_97736_ - 30;
+        double localX = mouseX - this.f_97735_ - GRID_X;
+        double localY = mouseY - this.f_97736_ - GRID_Y;
         // Includes the 1 px backdrop border before the first cell: x from -1 to 160 and y from -1
         // to 106.
         return localX >= -1 && localY >= -1
-                && localX < 9 * 18 - 1 && localY < 6 * 18 - 1;
+                && localX < COLUMNS * 18 - 1 && localY < GRID_HEIGHT - 1;
     }
 
     private boolean isOverScrollbar(double mouseX, double mouseY) {
         double localX = mouseX - this.f_97735_ - SCROLLBAR_X;
-        double localY = mouseY - this.f_97736_ - 30;
+        double localY = mouseY - this.f_97736_ - GRID_Y;
         return localX >= 0 && localX < SCROLLBAR_WIDTH && localY >= 0 && localY < GRID_HEIGHT;
     }
 
@@ -330,9 +332,9 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
         if (!isOverGrid(mouseX, mouseY)) return -1;
         // The +1 assigns each cell's 1 px left border to that cell. For example, localX 17 gives
         // column 1.
-        int col = (int) ((mouseX - this.f_97735_ - 8 + 1) / 18);
-        int row = (int) ((mouseY - this.f_97736_ - 30 + 1) / 18);
+        int col = (int) ((mouseX - this.f_97735_ - GRID_X + 1) / 18);
+        int row = (int) ((mouseY - this.f_97736_ - GRID_Y + 1) / 18);
         // Can exceed the list size on empty cells, so callers must bound-check it.
-        return (scrollRow + row) * 9 + col;
+        return (scrollRow + row) * COLUMNS + col;
     }
 }
