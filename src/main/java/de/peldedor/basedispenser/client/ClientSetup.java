@@ -12,6 +12,8 @@ import net.minecraftforge.common.MinecraftForge;
 import net.minecraftforge.eventbus.api.IEventBus;
 import net.minecraftforge.fml.event.lifecycle.FMLClientSetupEvent;
 
+import org.lwjgl.glfw.GLFW;
+
 /** Client-bus setup: menu screens, key bindings and game-bus event handlers. */
 public final class ClientSetup {
     private static final String CATEGORY = "key.categories.basedispenser";
@@ -22,10 +24,10 @@ public final class ClientSetup {
      */
     public static final KeyMapping DEPOSIT_KEY = new KeyMapping(
             "key.basedispenser.deposit", KeyConflictContext.UNIVERSAL,
-            InputConstants.Type.KEYSYM.m_84895_(71), CATEGORY); // G
+            InputConstants.Type.KEYSYM.m_84895_(GLFW.GLFW_KEY_G), CATEGORY);
     public static final KeyMapping LOCK_KEY = new KeyMapping(
             "key.basedispenser.lock", KeyConflictContext.GUI,
-            InputConstants.Type.KEYSYM.m_84895_(75), CATEGORY); // K
+            InputConstants.Type.KEYSYM.m_84895_(GLFW.GLFW_KEY_K), CATEGORY);
 
     private ClientSetup() {}
 
