@@ -30,11 +30,10 @@ public class DispenserBlockEntity extends BlockEntity {
 
     /** The effective radius, clamped to {@code [1, TERMINAL_MAX_RADIUS]}. */
     public int getRadius() {
-        int max = Config.TERMINAL_MAX_RADIUS.get();
         // A negative value reads the default live, so changing defaultRadius affects every
         // dispenser never set. A stored 20 after maxRadius drops to 10 returns 10, while the field
         // stays 20.
-        return Mth.m_14045_(radius < 0 ? Config.TERMINAL_DEFAULT_RADIUS.get() : radius, 1, max);
+        return Mth.m_14045_(radius < 0 ? Config.TERMINAL_DEFAULT_RADIUS.get() : radius, 1, Config.TERMINAL_MAX_RADIUS.get());
     }
 
     public void setRadius(int radius) {

@@ -204,8 +204,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
         // Every click over the grid is consumed, including clicks on empty cells, so none reach
         // the slots beneath.
         if (isOverGrid(mouseX, mouseY)) {
-            ItemStack carried = m_6262_().m_142621_();
-            if (!carried.m_41619_()) {
+            if (!m_6262_().m_142621_().m_41619_()) {
                 // Carried items go into the storage; the flag marks a right click.
                 ModNetwork.sendToServer(new TerminalInsertMessage(button == GLFW.GLFW_MOUSE_BUTTON_RIGHT));
                 return true;
@@ -268,7 +267,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
     private void scrollTo(double mouseY) {
         // For example, a mouse 54 px into the grid gives 0.5, which with maxScroll 12 scrolls to
         // row 6.
-        double fraction = (mouseY - (this.f_97736_ + GRID_Y)) / (double) GRID_HEIGHT;
+        double fraction = (mouseY - (this.f_97736_ + GRID_Y)) / GRID_HEIGHT;
         scrollRow = (int) Math.round(Math.max(0, Math.min(1, fraction)) * maxScroll());
     }
 
@@ -302,9 +301,8 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
     }
 
     private int totalRows() {
-        int n = filtered.size();
         // Ceiling division: 10 items need 2 rows, and 0 items need 0 rows.
-        return (n + COLUMNS - 1) / COLUMNS;
+        return (filtered.size() + COLUMNS - 1) / COLUMNS;
     }
 
     private int maxScroll() {

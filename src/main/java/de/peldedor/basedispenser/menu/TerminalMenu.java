@@ -205,9 +205,7 @@ public class TerminalMenu extends AbstractContainerMenu {
         // empty stack in every case.
         Slot slot = f_38839_.get(index);
         if (dispenser != null && slot.m_6657_()) {
-            ItemStack stack = slot.m_7993_();
-            ItemStack rest = StorageAccess.insert(targets(), stack.m_41777_(), null);
-            slot.m_5852_(rest);
+            slot.m_5852_(StorageAccess.insert(targets(), slot.m_7993_().m_41777_(), null));
             afterChange();
         }
         return ItemStack.f_41583_;
