@@ -213,7 +213,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
             List<StoredItem> items = visibleItems();
             if (index >= 0 && index < items.size()) {
                 TerminalTakeMessage.TakeMode mode;
-                // A right click wins over the m_96638_() check.
+                // A right click wins over Shift.
                 if (button == GLFW.GLFW_MOUSE_BUTTON_RIGHT) {
                     mode = TerminalTakeMessage.TakeMode.ONE_TO_CURSOR;
                 } else if (m_96638_()) {
@@ -289,7 +289,7 @@ public class TerminalScreen extends AbstractContainerScreen<TerminalMenu> {
     }
 
     private static boolean matches(ItemStack stack, String query) {
-        // A leading @ matches by prefix against m_135827_() of the registry id. A bare "@" matches
+        // A leading @ matches by prefix against the registry id's namespace. A bare "@" matches
         // every registered item.
         if (query.startsWith("@")) {
             ResourceLocation id = ForgeRegistries.ITEMS.getKey(stack.m_41720_());

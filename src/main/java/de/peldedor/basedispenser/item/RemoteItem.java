@@ -44,16 +44,16 @@ public class RemoteItem extends Item {
     }
 
     /**
-     * Binds only when there is a player, the m_6144_ check passes and the clicked block entity is
-     * a DispenserBlockEntity; anything else returns PASS.
+     * Binds only when a sneaking player clicks a block whose entity is a DispenserBlockEntity;
+     * anything else returns PASS.
      */
     @Override
     public InteractionResult m_6225_(UseOnContext context) {
         Player player = context.m_43723_();
         if (player != null && player.m_6144_()
                 && context.m_43725_().m_7702_(context.m_8083_()) instanceof DispenserBlockEntity) {
-            // The tag and message are written only when f_46443_ is false, while the return value
-            // below is derived from the same flag for both cases.
+            // The tag and message are written only on the server, while the return value below is
+            // derived from the same flag for both cases.
             if (!context.m_43725_().f_46443_) {
                 CompoundTag tag = context.m_43722_().m_41784_();
                 // Stored as the dimension location string plus a packed long position; getBinding
@@ -70,8 +70,7 @@ public class RemoteItem extends Item {
     @Override
     public InteractionResultHolder<ItemStack> m_7203_(Level level, Player player, InteractionHand hand) {
         ItemStack stack = player.m_21120_(hand);
-        // Returns m_19090_ without any checks unless this side has f_46443_ false and a
-        // ServerPlayer.
+        // Returns success without any checks unless this is the server with a ServerPlayer.
         if (level.f_46443_ || !(player instanceof ServerPlayer serverPlayer)) {
             return InteractionResultHolder.m_19090_(stack);
         }

@@ -216,7 +216,7 @@ public class TerminalMenu extends AbstractContainerMenu {
         if (dispenser == null) {
             return true; // client-side menu has no dispenser to check
         }
-        // A dispenser that fails m_58901_ closes the menu even for remote use.
+        // A removed dispenser closes the menu even for remote use.
         if (dispenser.m_58901_()) {
             return false;
         }

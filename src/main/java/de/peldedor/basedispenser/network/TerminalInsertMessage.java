@@ -15,8 +15,8 @@ public record TerminalInsertMessage(boolean single) {
     }
 
     /**
-     * Ignored unless player.f_36096_ is a TerminalMenu, so a packet that arrives for any other
-     * menu does nothing.
+     * Ignored unless the player's open menu is a TerminalMenu, so a packet that arrives for any
+     * other menu does nothing.
      */
     public static void handle(TerminalInsertMessage msg, ServerPlayer player) {
         if (player.f_36096_ instanceof TerminalMenu menu) {

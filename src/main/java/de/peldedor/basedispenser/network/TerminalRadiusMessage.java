@@ -15,8 +15,8 @@ public record TerminalRadiusMessage(int delta) {
     }
 
     /**
-     * delta is relative, not an absolute radius. It is dropped unless player.f_36096_ is a
-     * TerminalMenu, and no bounds are applied here.
+     * delta is relative, not an absolute radius. It is dropped unless the player's open menu
+     * is a TerminalMenu, and no bounds are applied here.
      */
     public static void handle(TerminalRadiusMessage msg, ServerPlayer player) {
         if (player.f_36096_ instanceof TerminalMenu menu) {

@@ -26,8 +26,8 @@ public record TerminalTakeMessage(ItemStack key, TakeMode mode) {
     }
 
     /**
-     * Dropped unless player.f_36096_ is a TerminalMenu. key is only a template for matching, and
-     * mode picks where the items go.
+     * Dropped unless the player's open menu is a TerminalMenu. key is only a template for
+     * matching, and mode picks where the items go.
      */
     public static void handle(TerminalTakeMessage msg, ServerPlayer player) {
         if (player.f_36096_ instanceof TerminalMenu menu) {

@@ -178,7 +178,7 @@ public final class StorageAccess {
 
     private static boolean canHold(StorageTarget target, ItemStack stack) {
         // Any target that is not a shulker box accepts everything. A shulker box accepts only
-        // items whose m_142095_ is true.
+        // items that can fit inside container items.
         return !target.shulkerBox() || stack.m_41720_().m_142095_();
     }
 
